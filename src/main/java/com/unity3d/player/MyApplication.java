@@ -107,7 +107,7 @@ public class MyApplication extends Application  {
 	}
 
 	public void GoBanner(){
-		startActivity(new Intent(getApplicationContext(), BannerActivity.class));
+		startActivity(new Intent(getApplicationContext(), BannerActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
 
 	public void GetQD(Context cont){
