@@ -53,7 +53,7 @@ public class JobsTest {
 	}
 
 	private static boolean finished(Intent intent) {
-		return Robolectric.buildActivity(WXEntryActivity.class, intent).create().get().isFinishing();
+		return Robolectric.buildActivity(WXEntryActivity.class, intent).create().destroy().get().isFinishing();
 	}
 
 	@Test
@@ -71,6 +71,7 @@ public class JobsTest {
 		denied.errCode = -4;
 		assertTrue(finished(fromWeChat(granted::toBundle)));
 		assertTrue(finished(fromWeChat(denied::toBundle)));
+		assertNull(WXEntryActivity.activity);
 		assertEquals(List.of("ReceivingAndroidMessagesObj.ReceiveAuthorizeMsg(CODE1)",
 				"ReceivingAndroidMessagesObj.ReceiveAuthorizeErrorMsg(0)"), sent());
 	}

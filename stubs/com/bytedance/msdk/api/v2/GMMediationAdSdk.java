@@ -1,4 +1,4 @@
-// GroMore ad SDK stand-in: keeps what init hands it and, once initialised, gives a placeholder banner.
+// GroMore ad SDK stand-in: keeps the app id that init hands it and, once initialised, gives a placeholder banner.
 package com.bytedance.msdk.api.v2;
 
 import android.content.Context;
@@ -8,14 +8,11 @@ import android.view.View;
 import android.widget.TextView;
 
 public class GMMediationAdSdk {
-    public static String appId, appName, videoId;
-    public static boolean allowShowNotify, initialized;
+    public static String appId;
+    public static boolean initialized;
 
     public static void initialize(Context context, String id, String name, String video, boolean showNotify) {
         appId = id;
-        appName = name;
-        videoId = video;
-        allowShowNotify = showNotify;
         initialized = true;
     }
 

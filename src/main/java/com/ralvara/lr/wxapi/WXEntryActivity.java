@@ -79,6 +79,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        activity = null;
+    }
+
+    @Override
     public void onReq(BaseReq req) {
         System.out.println("DDS -------resp code");
         System.out.println("DDS type" + req.getType());
