@@ -51,7 +51,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                 try {
                     System.out.println("DDS handleMessage"+msg);
-                    JSONObject jObj = new JSONObject(data.getString("result"));
+                    new JSONObject(data.getString("result"));
                 } catch (JSONException e) {
                 }
             }
@@ -99,7 +99,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             // errCode 0 is success; only then is the response cast to SendAuth.Resp to read the
             // auth code.
-            if (resp.errCode == 0) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 UnityPlayer.UnitySendMessage("ReceivingAndroidMessagesObj", "ReceiveAuthorizeMsg", ((SendAuth.Resp) resp).code);
             } else {
                 // Any non-zero auth result reaches Unity as the string "0", so the real error code
@@ -110,7 +110,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
         // Share success is the only share outcome sent to Unity; failures and cancels send
         // nothing.
-        if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX && resp.errCode == 0) {
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             UnityPlayer.UnitySendMessage("ReceivingAndroidMessagesObj", "ReceiveShareCallBack", "success");
         }
         finish();
