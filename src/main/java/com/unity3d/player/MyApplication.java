@@ -111,8 +111,7 @@ public class MyApplication extends Application  {
 	}
 
 	public void GetQD(Context cont){
-		String channel= HumeSDK.getChannel(cont);
-		channelJuLiang=channel;
+		channelJuLiang= HumeSDK.getChannel(cont);
 		// Null or empty channel keeps the previous value, so unityChanel is never null here.
 		if(channelJuLiang!=null&&!channelJuLiang.equals("")){
 			unityChanel=channelJuLiang;
