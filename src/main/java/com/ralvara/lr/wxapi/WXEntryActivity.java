@@ -81,7 +81,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        activity = null;
+        if (activity == this) {
+            activity = null;
+        }
     }
 
     @Override
